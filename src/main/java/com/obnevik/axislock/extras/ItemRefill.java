@@ -1,0 +1,7 @@
+package com.obnevik.axislock.extras;
+
+/**
+ * Has no fields or methods, so it adds no behavior at runtime.
+ */
+public class ItemRefill {
+}

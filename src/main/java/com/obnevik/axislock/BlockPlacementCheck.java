@@ -1,6 +1,6 @@
 package com.obnevik.axislock;
 
-import com.obnevik.axislock.dataclasses.Axis;
+import com.obnevik.axislock.enums.Axis;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;

@@ -1,0 +1,24 @@
+// Stand-in for the game's block position (Minecraft is the host and is not served here).
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getZ() {
+        return z;
+    }
+
+    public BlockPos relative(Direction direction) {
+        return new BlockPos(x + direction.stepX, y + direction.stepY, z + direction.stepZ);
+    }
+
+    public String toShortString() {
+        return x + ", " + y + ", " + z;
+    }
+}

@@ -140,7 +140,7 @@ public class GameHost {
             case "forge" -> net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock.BUS.post(
                     new net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock(client.player, InteractionHand.MAIN_HAND, pos, face));
             case "neoforge" -> NeoForge.EVENT_BUS.post(
-                    new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickBlock(InteractionHand.MAIN_HAND, pos, face)).isCanceled();
+                    new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickBlock(client.player, InteractionHand.MAIN_HAND, pos, face)).isCanceled();
             default -> false;
         };
         BlockPos target = pos.relative(face);
@@ -160,7 +160,7 @@ public class GameHost {
             case "forge" -> net.minecraftforge.event.entity.player.PlayerInteractEvent.LeftClickBlock.BUS.post(
                     new net.minecraftforge.event.entity.player.PlayerInteractEvent.LeftClickBlock(client.player, pos, Direction.UP));
             case "neoforge" -> NeoForge.EVENT_BUS.post(
-                    new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.LeftClickBlock(pos, Direction.UP)).isCanceled();
+                    new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.LeftClickBlock(client.player, pos, Direction.UP)).isCanceled();
             default -> false;
         };
         if (cancelled) return "cancelled";

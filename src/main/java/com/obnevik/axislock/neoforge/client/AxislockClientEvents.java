@@ -2,7 +2,6 @@ package com.obnevik.axislock.neoforge.client;
 
 import com.obnevik.axislock.BlockCheck;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
@@ -18,10 +17,8 @@ public class AxislockClientEvents {
 
     @SubscribeEvent
     public static void onPlayerRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
-        Minecraft mc = Minecraft.getInstance();
-
-        // Uses the local client player, not the event's entity.
-        Player player = mc.player;
+        // The acting player, so a guest's click on the integrated server thread passes.
+        Player player = event.getEntity();
 
         // Only a FAIL result cancels the placement; any other result lets it proceed.
         if (BlockCheck.onBlockPlaceAttempt(player, event.getHand(), event.getPos(), event.getFace()) == InteractionResult.FAIL) {
@@ -31,9 +28,7 @@ public class AxislockClientEvents {
 
     @SubscribeEvent
     public static void onPlayerLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
-        Minecraft mc = Minecraft.getInstance();
-
-        Player player = mc.player;
+        Player player = event.getEntity();
 
         // Only a FAIL result cancels the break; any other result lets it proceed.
         if (BlockCheck.onBlockBreakAttempt(player, event.getPos()) == InteractionResult.FAIL) {

@@ -91,7 +91,7 @@ public class KeyManager {
             sendMessage(client, Component.translatable("axislock.reference_point.set", hitResult.getBlockPos().toShortString()).getString(), ChatFormatting.YELLOW);
         }else {
             BlockCheck.firstBlockInSequence = null;
-            Axislock.config.general.manual_reference_point.reset();
+            Axislock.config.general.manual_reference_point.reset(false);
             sendMessage(client, Component.translatable("axislock.reference_point.reset").getString(), ChatFormatting.YELLOW);
         }
     }
@@ -173,7 +173,7 @@ public class KeyManager {
         modeMessage = switch (Axislock.config.general.current_mode){
             case PLACEMENT -> Component.translatable("axislock.mode.changed.placement").getString();
             case BREAKING -> Component.translatable("axislock.mode.changed.breaking").getString();
-            case BREAKING_AND_PLACEMENT -> Component.translatable("axislock.mode.changed.placement_and_breaking").getString();
+            case BOTH -> Component.translatable("axislock.mode.changed.placement_and_breaking").getString();
         };
         sendMessage(client, modeMessage, ChatFormatting.YELLOW);
     }

@@ -20,7 +20,7 @@ public class ForgeConfigBackend implements ConfigBackend {
      * Resolved against the working directory. This is the same path that backupCorruptedConfig
      * moves aside.
      */
-    private final Path configFile = Path.of(System.getProperty("user.dir"), "config", "axislock.toml");;
+    private final Path configFile = Path.of(System.getProperty("user.dir"), "config", "axislock.toml");
 
     @Override
     public void start() {
@@ -88,7 +88,7 @@ public class ForgeConfigBackend implements ConfigBackend {
             else {
                 // An unknown constant name makes valueOf throw, with the same corrupted-file
                 // handling.
-                if (field.getType().isEnum()) field.set(obj, fromName((Class<?>) field.getType(), value.toString()));
+                if (field.getType().isEnum()) field.set(obj, fromName(field.getType(), value.toString()));
                 else fromConfig(config.get(field.getName()), field.get(obj));
             }
         }

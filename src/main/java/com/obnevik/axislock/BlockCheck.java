@@ -26,21 +26,21 @@ public class BlockCheck {
 
         // End the current sequence once the relevant mouse button is released
         switch (Axislock.config.general.current_mode) {
-            case AxislockMode.PLACEMENT -> {
+            case PLACEMENT -> {
                 // If the right click button is released
                 if (!client.options.keyUse.isDown()) {
                     firstBlockInSequence = null;
                 }
             }
 
-            case AxislockMode.BREAKING -> {
+            case BREAKING -> {
                 // If the left click button is released
                 if (!client.options.keyAttack.isDown()) {
                     firstBlockInSequence = null;
                 }
             }
 
-            case AxislockMode.BOTH -> {
+            case BOTH -> {
                 // If both buttons are released
                 if (!client.options.keyUse.isDown() && !client.options.keyAttack.isDown()) {
                     firstBlockInSequence = null;
@@ -103,8 +103,7 @@ public class BlockCheck {
             case Z -> targetBlockPos.getZ() == referencePosForCheck.getZ();
         };
 
-        boolean allowPlacement = axisMatches;
         // FAIL blocks the action; PASS lets other handlers decide.
-        return allowPlacement ? InteractionResult.PASS : InteractionResult.FAIL;
+        return axisMatches ? InteractionResult.PASS : InteractionResult.FAIL;
     }
 }

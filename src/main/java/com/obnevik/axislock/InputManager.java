@@ -17,7 +17,7 @@ public class InputManager {
 
     private static final KeyMapping.Category KEY_CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath(Axislock.MOD_ID, "keys"));
     /**
-     * Filled once by registerKeys. This method returns the live list itself.
+     * Filled once by registerKeys. getKeyMappings returns the live list itself.
      */
     private static final List<KeyMapping> keyMappings = new ArrayList<>();
 
@@ -151,9 +151,7 @@ public class InputManager {
             return;
         }
 
-        BlockHitResult hitResult = (client.hitResult instanceof BlockHitResult)
-                ? (BlockHitResult) client.hitResult
-                : null;
+        BlockHitResult hitResult = client.hitResult instanceof BlockHitResult blockHitResult ? blockHitResult : null;
 
         if (client.level == null || client.player == null || hitResult == null) return;
 
@@ -275,13 +273,12 @@ public class InputManager {
 
         if (!modeChanged) return;
 
-        String modeKeyText = switch (Axislock.config.general.current_mode) {
+        String modeMessage = switch (Axislock.config.general.current_mode) {
             case PLACEMENT -> Component.translatable("axislock.mode.changed.placement").getString();
             case BREAKING -> Component.translatable("axislock.mode.changed.breaking").getString();
             case BOTH -> Component.translatable("axislock.mode.changed.placement_and_breaking").getString();
         };
 
-        String modeMessage = modeKeyText;
         sendMessage(client, modeMessage, ChatFormatting.YELLOW);
     }
 

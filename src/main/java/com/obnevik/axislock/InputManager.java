@@ -136,7 +136,7 @@ public class InputManager {
 
         updateAxis(client);
         handleReferencePointKey(client);
-        cycleMod(client);
+        cycleMode(client);
     }
 
     private static void handleReferencePointKey(Minecraft client) {
@@ -262,7 +262,7 @@ public class InputManager {
         }
     }
 
-    private static void cycleMod(Minecraft client) {
+    private static void cycleMode(Minecraft client) {
         boolean modeChanged = false;
 
         // Each queued press advances the mode once. Only the final mode is announced.

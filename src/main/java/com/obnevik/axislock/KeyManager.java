@@ -72,7 +72,7 @@ public class KeyManager {
 
         updateAxis(client);
         handleReferencePointKey(client);
-        cycleMod(client);
+        cycleMode(client);
     }
 
     private static void handleReferencePointKey(Minecraft client) {
@@ -158,7 +158,7 @@ public class KeyManager {
         sendMessage(client, message.formatted(Axislock.config.general.current_axis), formatting);
     }
 
-    private static void cycleMod(Minecraft client){
+    private static void cycleMode(Minecraft client){
         boolean modeChanged = false;
 
         // Several presses in one tick advance the mode several times but show one message for the
